@@ -7,12 +7,10 @@ import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
-    private static final Pattern ID = Pattern.compile("\"id\"\\s*:\\s*\"([^\"]+)\"");
 
     public static FabricLoader getInstance() {
         return INSTANCE;
@@ -22,8 +20,8 @@ public final class FabricLoader {
         try {
             for (URL url : Collections.list(getClass().getClassLoader().getResources("fabric.mod.json"))) {
                 try (InputStream in = url.openStream()) {
-                    Matcher m = ID.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                    if (m.find() && m.group(1).equals(id)) return true;
+                    String json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    if (Pattern.compile("\"id\"\\s*:\\s*\"" + Pattern.quote(id) + '"').matcher(json).find()) return true;
                 }
             }
         } catch (IOException e) {
