@@ -36,20 +36,20 @@ public final class MorphHostExample {
     public static void main(String[] args) {
         Map<class_1299<?>, String> names = new LinkedHashMap<>();
         for (String name : new String[] { "dragon", "wyvern", "golem", "pig" }) names.put(new class_1299<>(), name);
-        class_1299<?>[] t = names.keySet().toArray(new class_1299<?>[0]);
+        class_1299<?>[] types = names.keySet().toArray(new class_1299<?>[0]);
         class_7923.field_41177.addAll(names.keySet());
         MixedDispatcher dispatcher = new MixedDispatcher();
         class_310 client = new class_310(dispatcher);
         new FabricAzureLibClient().onInitializeClient();
 
         // The golem has its own handler: it ages with the player but never swings.
-        AzMorphCompat.registerHandler(t[2], (player, shape) -> shape.field_6012 = player.field_6012);
-        EntityUpdaters.register(t[0], (player, shape) -> System.out.println("shape mod's own dragon updater, shape age " + shape.field_6012));
+        AzMorphCompat.registerHandler(types[2], (player, shape) -> shape.field_6012 = player.field_6012);
+        EntityUpdaters.register(types[0], (player, shape) -> System.out.println("shape mod's own dragon updater, shape age " + shape.field_6012));
 
         client.method_1574();
         class_5617.class_5618 context = new class_5617.class_5618();
-        dispatcher.load(Map.of(t[0], new AzEntityRenderer<>(context) {}, t[1], new AzEntityRenderer<>(context) {},
-                t[2], new class_897<>(context) {}, t[3], new class_897<>(context) {}));
+        dispatcher.load(Map.of(types[0], new AzEntityRenderer<>(context) {}, types[1], new AzEntityRenderer<>(context) {},
+                types[2], new class_897<>(context) {}, types[3], new class_897<>(context) {}));
         client.method_1574();
 
         class_1657 player = new class_1657(new class_1299<>());
